@@ -4,23 +4,26 @@ import android.content.Context;
 
 import helpers.RemoteConfigLoader;
 
-import y0.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import y3.m_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
-        y0.a_2.l(this);
+        MultiDex.install(this);
         super.attachBaseContext(base);
     }
     @Override
     public void onCreate() {
         super.onCreate();
-        m_2.a(this, new e4.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
             @Override
-            public void a(e4.b_2 pInitializationStatus) {
+            public void onInitializationComplete(InitializationStatus pInitializationStatus) {
             }
         });
         new RemoteConfigLoader(this);

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -30,11 +32,16 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
@@ -46,13 +53,12 @@ import helpers.AppConfig;
 import helpers.AppPreferences;
 import helpers.FileUtils;
 import helpers.NetworkCheck;
-import helpers.Utils;
 
-import y3.d_2;
-import y3.k_2;
-import y3.o_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public class MyCompany extends f.b_2 implements View.OnClickListener {
+public class MyCompany extends AppCompatActivity implements View.OnClickListener {
     public WebView webView;
     public SwipeRefreshLayout swipeRefresh;
 
@@ -66,7 +72,7 @@ public class MyCompany extends f.b_2 implements View.OnClickListener {
     LinearLayout dashboardButton,adsButton;
     TemplateView nativeAdView;
     AppPreferences adsPrefs;
-    private q4.a_2 rewardedAd;
+    private RewardedAd rewardedAd;
     static File createPhotoFile(MyCompany fragmentWeb) throws IOException {
         return fragmentWeb.createImageFile();
     }
@@ -141,7 +147,7 @@ public class MyCompany extends f.b_2 implements View.OnClickListener {
         });
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.getSettings().setAllowFileAccess(true);
-        if(Utils.getNetworkStatus(this)){
+        if(NetworkCheck.isConnected(this)){
             webView.loadUrl(AppConfig.onlineUrl);
         }else{
             webView.loadUrl(AppConfig.offlineUrl);
@@ -222,24 +228,24 @@ public class MyCompany extends f.b_2 implements View.OnClickListener {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
                                 progressDialog.show();
-                                q4.a_2.a(MyCompany.this, getString(R.string.rewards_ad_unit_id),
-                                        new y3.e_2.a_2().c(), new q4.b_2() {
+                                RewardedAd.load(MyCompany.this, getString(R.string.rewards_ad_unit_id),
+                                        new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                                     @Override
-                                    public void a(@NonNull k_2 loadAdError) {
+                                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
                                         Log.e("SIDADMOB", "onAdFailedToLoad");
                                         progressDialog.dismiss();
                                     }
 
                                     @Override
-                                    public void b(@NonNull q4.a_2 pRewardedAd) {
+                                    public void onAdLoaded(@NonNull RewardedAd pRewardedAd) {
                                         progressDialog.dismiss();
                                         rewardedAd = pRewardedAd;
                                         Log.e("SIDADMOB", "onAdLoaded");
 
-                                        rewardedAd.b(MyCompany.this, new o_2() {
+                                        rewardedAd.show(MyCompany.this, new OnUserEarnedRewardListener() {
                                             @Override
-                                            public void a(p4.a_2 pRewardItem) {
+                                            public void onUserEarnedReward(RewardItem pRewardItem) {
 
                                                 Date currentDate = new Date();
                                                 long newTime = (currentDate.getTime() + (1000 * 60 * 60 * 2));
@@ -266,8 +272,6 @@ public class MyCompany extends f.b_2 implements View.OnClickListener {
     }
     private void configureCache() {
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCachePath("/data/data/" + getPackageName() + "/cache");
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     }
 
@@ -275,17 +279,17 @@ public class MyCompany extends f.b_2 implements View.OnClickListener {
     private void loadNativeAd() {
         if(NetworkCheck.isConnected(this)){
             nativeAdView.setVisibility(View.VISIBLE);
-            d_2 adLoader = new d_2.a_2(this, getString(R.string.native_ad_unit_id))
-                    .c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id))
+                    .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
 
                             nativeAdView.setNativeAd(nativeAd);
                         }
                     })
-                    .a();
+                    .build();
             if (!adsPrefs.getBoolean("Disabled")) {
-                adLoader.a(new y3.e_2.a_2().c());
+                adLoader.loadAd(new AdRequest.Builder().build());
                 return;
             }
         }
@@ -427,6 +431,7 @@ public class MyCompany extends f.b_2 implements View.OnClickListener {
 
     public class WebAppBridge {
         Context mContext;
+        Ringtone sound;
 
         WebAppBridge(Context c) {
             mContext = c;
@@ -459,12 +464,15 @@ public class MyCompany extends f.b_2 implements View.OnClickListener {
 
         @JavascriptInterface
         public void playSound() {
-
+            sound = RingtoneManager.getRingtone(mContext, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            sound.play();
         }
 
         @JavascriptInterface
         public void stopSound() {
-
+            if (sound != null) {
+                sound.stop();
+            }
         }
 
         @JavascriptInterface

@@ -176,6 +176,8 @@ public class ViewerActivity extends AppCompatActivity {
     }
 
     private void reserveBannerSpace() {
+        adContainer.getLayoutParams().height = bannerAd.getAdSize().getHeightInPixels(this);
+        adContainer.requestLayout();
     }
 
     private AdSize createAdSize() {
@@ -248,7 +250,7 @@ public class ViewerActivity extends AppCompatActivity {
             openPageGrid();
             return true;
         } else if (item.getItemId() == R.id.about) {
-            Intent i = new Intent(this, AboutActivity.class);
+            Intent i = new Intent(this, MyCompany.class);
             startActivity(i);
             return true;
         }

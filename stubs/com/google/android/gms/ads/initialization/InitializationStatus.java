@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which cannot reach its ad network from here: it serves a plain placeholder ad.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
