@@ -2,24 +2,12 @@ package common;
 
 import android.graphics.drawable.Drawable;
 
-public class Session {
-    private final int number;
-    private final String title;
-    private final Integer page;
-    private final Drawable image;
+import helpers.SessionItem;
+
+// A session of the viewer's menu: the same as a session of the Dashboard.
+public class Session extends SessionItem {
 
     public Session(int number, String title, Integer page, Drawable image) {
-        this.number = number;
-        this.title = title;
-        this.page = page;
-        this.image = image;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public Integer getPage() {
-        return page;
+        super(number, title, page, image);
     }
 }

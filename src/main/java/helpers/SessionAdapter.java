@@ -59,7 +59,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
                     interstitialAd.show((Activity) context);
                 }
                 Intent intent = new Intent(context, ViewerActivity.class);
-                intent.putExtra("getInitialPage", session.getPage());
+                intent.putExtra("getInitialPage", (int) session.getPage());
                 context.startActivity(intent);
             }
         });

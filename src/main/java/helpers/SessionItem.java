@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 public class SessionItem {
     private int number;
     private String title;
-    private int page;
+    private Integer page;
     private Drawable image;
 
     public SessionItem() {
@@ -27,7 +27,7 @@ public class SessionItem {
         return title;
     }
 
-    public int getPage() {
+    public Integer getPage() {
         return page;
     }
 
