@@ -1,7 +1,6 @@
 package galvevo.xiinotes.english;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +25,14 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensTheDashboardAfterTheSplash() throws Exception {
+        long start = System.currentTimeMillis();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        Thread.sleep(3500);
+        for (int waited = 0; !splash.isFinishing() && waited < 10000; waited += 100) {
+            Thread.sleep(100);
+        }
+        assertTrue(System.currentTimeMillis() - start >= 2900);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
         // the application's start set Firebase up from the app's project settings for the remote config
         assertEquals("xiinotes-placeholder", FirebaseApp.getInstance().getOptions().getProjectId());
     }

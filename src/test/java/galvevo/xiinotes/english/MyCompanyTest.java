@@ -148,6 +148,7 @@ public class MyCompanyTest {
         assertTrue(scrolling.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL));
         scrolling.dispatchNestedPreScroll(0, 30, new int[2], null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(bar.getTranslationY() > 0);
         assertEquals(bar.getHeight(), bar.getTranslationY(), 0.5f);
         scrolling.dispatchNestedPreScroll(0, -30, new int[2], null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
