@@ -16,19 +16,18 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
+import galvevo.xiinotes.english.Dashboard;
 import galvevo.xiinotes.english.R;
 import galvevo.xiinotes.english.ViewerActivity;
 
 public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHolder> {
     private final Context context;
     private final ArrayList<SessionItem> sessions;
-    private final InterstitialAd interstitialAd;
     private final AppPreferences adsPrefs;
 
     public SessionAdapter(Context context, ArrayList<SessionItem> sessions, InterstitialAd interstitialAd, AppPreferences adsPrefs) {
         this.context = context;
         this.sessions = sessions;
-        this.interstitialAd = interstitialAd;
         this.adsPrefs = adsPrefs;
     }
 
@@ -55,8 +54,8 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd != null && !adsPrefs.getBoolean("Disabled")) {
-                    interstitialAd.show((Activity) context);
+                if (Dashboard.interstitialAd != null && !adsPrefs.getBoolean("Disabled")) {
+                    Dashboard.interstitialAd.show((Activity) context);
                 }
                 Intent intent = new Intent(context, ViewerActivity.class);
                 intent.putExtra("getInitialPage", (int) session.getPage());

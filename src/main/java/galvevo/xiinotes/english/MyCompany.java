@@ -300,7 +300,7 @@ public class MyCompany extends AppCompatActivity implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         Uri[] results = null;
         String stringData;
-        if (resultCode == Activity.RESULT_OK) { // To Handle HTML5 File <Input>
+        if (resultCode == Activity.RESULT_OK || requestCode == 1) { // To Handle HTML5 File <Input>
 
             if (requestCode == 2) {
                 if (result.getData() != null) {
@@ -323,7 +323,9 @@ public class MyCompany extends AppCompatActivity implements View.OnClickListener
                         results = new Uri[]{Uri.parse(stringData)};
                     }
                 }
-                filePathCallback.onReceiveValue(results);
+                if (filePathCallback != null) { // null once the screen was recreated while the chooser showed
+                    filePathCallback.onReceiveValue(results);
+                }
             }
 
             uploadMessage = null;

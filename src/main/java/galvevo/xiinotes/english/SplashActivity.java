@@ -12,6 +12,7 @@ public class SplashActivity extends Activity {
 
     protected long splashDelay = 3000;
     private ProgressBar progressBar;
+    private Thread splashThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +20,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
         progressBar = findViewById(R.id.progressbar_splash);
         progressBar.setIndeterminate(true);
-        final Thread splashThread = new Thread() {
+        splashThread = new Thread() {
 
             @Override
             public void run() {
@@ -42,6 +43,12 @@ public class SplashActivity extends Activity {
             }
         };
         splashThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashThread.interrupt();
+        super.onDestroy();
     }
 
     @Override

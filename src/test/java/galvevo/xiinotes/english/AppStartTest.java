@@ -1,6 +1,7 @@
 package galvevo.xiinotes.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -35,6 +37,18 @@ public class AppStartTest {
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         // the application's start set Firebase up from the app's project settings for the remote config
         assertEquals("xiinotes-placeholder", FirebaseApp.getInstance().getOptions().getProjectId());
+    }
+
+    @Test
+    public void turningTheSplashOpensTheDashboardOnce() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity splash = controller.recreate().get();
+        for (int waited = 0; !splash.isFinishing() && waited < 10000; waited += 100) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+        assertEquals(Dashboard.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

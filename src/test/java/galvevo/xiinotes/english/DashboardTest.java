@@ -82,11 +82,10 @@ public class DashboardTest {
 
     @Test
     public void theLoadedInterstitialShowsBeforeTheViewerUnlessAdsAreOff() {
-        Robolectric.buildActivity(Dashboard.class).setup();
+        Activity dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        // the ad loads after the list is built
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Dashboard.interstitialAd);
-
-        Activity dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         assertNotNull(tapSession(dashboard, 1));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 

@@ -125,19 +125,29 @@ public class MyCompanyTest {
     }
 
     @Test
-    public void anUploadReturnsTheChosenFile() {
+    public void anUploadReturnsTheChosenFileOrNothingWhenCancelled() {
         MyCompany company = open();
         Uri[][] chosen = new Uri[1][];
-        shadowOf(company.webView).getWebChromeClient().onShowFileChooser(company.webView, new ValueCallback<Uri[]>() {
+        ValueCallback<Uri[]> fileInput = new ValueCallback<Uri[]>() {
             @Override
             public void onReceiveValue(Uri[] value) {
                 chosen[0] = value;
             }
-        }, null);
+        };
+        shadowOf(company.webView).getWebChromeClient().onShowFileChooser(company.webView, fileInput, null);
         Intent chooser = shadowOf(company).getNextStartedActivityForResult().intent;
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         shadowOf(company).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
         assertArrayEquals(new Uri[]{Uri.parse("content://media/external/images/1")}, chosen[0]);
+
+        shadowOf(company.webView).getWebChromeClient().onShowFileChooser(company.webView, fileInput, null);
+        shadowOf(company).receiveResult(shadowOf(company).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(chosen[0]);
+
+        // the screen turns while the chooser shows: the new screen has no file input waiting
+        shadowOf(company.webView).getWebChromeClient().onShowFileChooser(company.webView, fileInput, null);
+        chooser = shadowOf(company).getNextStartedActivityForResult().intent;
+        shadowOf(open()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/2")));
     }
 
     @Test
