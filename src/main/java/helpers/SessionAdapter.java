@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-
 import java.util.ArrayList;
 
 import galvevo.xiinotes.english.Dashboard;
@@ -25,7 +23,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.ViewHold
     private final ArrayList<SessionItem> sessions;
     private final AppPreferences adsPrefs;
 
-    public SessionAdapter(Context context, ArrayList<SessionItem> sessions, InterstitialAd interstitialAd, AppPreferences adsPrefs) {
+    public SessionAdapter(Context context, ArrayList<SessionItem> sessions, AppPreferences adsPrefs) {
         this.context = context;
         this.sessions = sessions;
         this.adsPrefs = adsPrefs;

@@ -126,7 +126,7 @@ public class Dashboard extends AppCompatActivity {
         sessions.add(new SessionItem(32, this.getResources().getString(R.string.session_32), 143, ContextCompat.getDrawable(this, R.drawable.abcd)));
         GridLayoutManager recyclerGridLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(recyclerGridLayoutManager);
-        adapter = new SessionAdapter(this, sessions, interstitialAd, adsPrefs);
+        adapter = new SessionAdapter(this, sessions, adsPrefs);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
