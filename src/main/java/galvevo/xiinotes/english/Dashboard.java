@@ -42,11 +42,11 @@ public class Dashboard extends AppCompatActivity {
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView tvNetwork = (TextView) findViewById(R.id.tv_ok);
-        LinearLayout llNetwork = (LinearLayout) findViewById(R.id.ll_no_internet);
+        TextView tvNetwork = findViewById(R.id.tv_ok);
+        LinearLayout llNetwork = findViewById(R.id.ll_no_internet);
         adsPrefs=new AppPreferences(this);
         /************ Initializing Ad***************/
-        recyclerView = (RecyclerView) findViewById(R.id.listView);
+        recyclerView = findViewById(R.id.listView);
 
         if (!adsPrefs.getBoolean("Disabled")) {
             AdRequest adRequest = new AdRequest.Builder()

@@ -102,8 +102,8 @@ public class MyCompany extends AppCompatActivity implements View.OnClickListener
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading");
-        webView = (WebView) findViewById(R.id.webView);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        webView = findViewById(R.id.webView);
+        swipeRefresh = findViewById(R.id.swipeContainer);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
