@@ -77,20 +77,13 @@ public class ViewerActivity extends AppCompatActivity {
         preferences = new Preferences(this);
 
         sessions = new ArrayList<>();
-        int firstInitialPage =3;
-        sessions.add(new Session(1, getResources().getString(R.string.session_01), firstInitialPage, ContextCompat.getDrawable(this, R.drawable.a)));
-        int secondInitialPage =9;
-        sessions.add(new Session(2, getResources().getString(R.string.session_02), secondInitialPage, ContextCompat.getDrawable(this, R.drawable.ab)));
-        int thirdInitialPage =14;
-        sessions.add(new Session(3, getResources().getString(R.string.session_03), thirdInitialPage, ContextCompat.getDrawable(this, R.drawable.abc)));
-        int fourthInitialPage =19;
-        sessions.add(new Session(4, getResources().getString(R.string.session_04), fourthInitialPage, ContextCompat.getDrawable(this, R.drawable.abcd)));
-        int fifthInitialPage =23;
-        sessions.add(new Session(5, getResources().getString(R.string.session_05), fifthInitialPage, ContextCompat.getDrawable(this, R.drawable.a)));
-        int sixthInitialPage =29;
-        sessions.add(new Session(6, getResources().getString(R.string.session_06), sixthInitialPage, ContextCompat.getDrawable(this, R.drawable.ab)));
-        int seventhInitialPage =32;
-        sessions.add(new Session(7, getResources().getString(R.string.session_07), seventhInitialPage, ContextCompat.getDrawable(this, R.drawable.abc)));
+        sessions.add(new Session(1, getResources().getString(R.string.session_01), 3, ContextCompat.getDrawable(this, R.drawable.a)));
+        sessions.add(new Session(2, getResources().getString(R.string.session_02), 9, ContextCompat.getDrawable(this, R.drawable.ab)));
+        sessions.add(new Session(3, getResources().getString(R.string.session_03), 14, ContextCompat.getDrawable(this, R.drawable.abc)));
+        sessions.add(new Session(4, getResources().getString(R.string.session_04), 19, ContextCompat.getDrawable(this, R.drawable.abcd)));
+        sessions.add(new Session(5, getResources().getString(R.string.session_05), 23, ContextCompat.getDrawable(this, R.drawable.a)));
+        sessions.add(new Session(6, getResources().getString(R.string.session_06), 29, ContextCompat.getDrawable(this, R.drawable.ab)));
+        sessions.add(new Session(7, getResources().getString(R.string.session_07), 32, ContextCompat.getDrawable(this, R.drawable.abc)));
         sessions.add(new Session(8, getResources().getString(R.string.session_08), 37, ContextCompat.getDrawable(this, R.drawable.abcd)));
         sessions.add(new Session(9, getResources().getString(R.string.session_09), 42, ContextCompat.getDrawable(this, R.drawable.a)));
         sessions.add(new Session(10, getResources().getString(R.string.session_10), 48, ContextCompat.getDrawable(this, R.drawable.ab)));
