@@ -210,7 +210,7 @@ public class ViewerActivity extends AppCompatActivity {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.viewer_menu, menu);
         MenuItem item = menu.add(0, R.id.sessions, 0, getResources().getString(R.string.sessions));
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
         item.setIcon(R.drawable.action_bar_dashboard);
