@@ -134,8 +134,8 @@ public class ViewerActivity extends AppCompatActivity {
                     }
 
                     @Override
-                            public void onAdLoaded(InterstitialAd a){
-                        Dashboard.interstitialAd=a;
+                            public void onAdLoaded(InterstitialAd ad){
+                        Dashboard.interstitialAd=ad;
                         Log.i("ADMOBSID","onAdLoaded");
                     }
         });
@@ -192,8 +192,8 @@ public class ViewerActivity extends AppCompatActivity {
                 new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void onAdLoaded(@NonNull InterstitialAd a) {
-                        Dashboard.interstitialAd=a;
+                    public void onAdLoaded(@NonNull InterstitialAd ad) {
+                        Dashboard.interstitialAd=ad;
                         Log.i("ADMOBSID","onAdLoaded");
                     }
 
