@@ -73,10 +73,6 @@ public class MyCompany extends AppCompatActivity implements View.OnClickListener
     TemplateView nativeAdView;
     AppPreferences adsPrefs;
     private RewardedAd rewardedAd;
-    static File createPhotoFile(MyCompany fragmentWeb) throws IOException {
-        return fragmentWeb.createImageFile();
-    }
-
     private File createImageFile() throws IOException {
         @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
@@ -191,7 +187,7 @@ public class MyCompany extends AppCompatActivity implements View.OnClickListener
                 if (captureIntent.resolveActivity(getPackageManager()) != null) {
                     File photoFile = null;
                     try {
-                        photoFile = createPhotoFile(MyCompany.this);
+                        photoFile = createImageFile();
                         captureIntent.putExtra("PhotoPath", cameraPhotoPath);
                     } catch (IOException ex) {
                         // Error occurred while creating the File
