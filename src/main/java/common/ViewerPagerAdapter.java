@@ -12,7 +12,7 @@ import java.io.UncheckedIOException;
 
 import galvevo.xiinotes.english.ExtendedWebView;
 
-// One page of the notes an item: the pages are images shipped in the assets as pages/1.png onwards.
+// One page of the notes per item: the pages are images shipped in the assets as pages/1.png onwards.
 public class ViewerPagerAdapter extends PagerAdapter {
     private final Context context;
     private final int pageCount;
